@@ -100,8 +100,9 @@ public final class ItemUpgrade extends JavaPlugin {
             this.saveResource("lang.yml",false);
         }
         // Writes config.yml only if it is absent. ItemUpgradeManager reads its quality settings
-        // from getConfig().
+        // from getConfig(), which keeps its first read until reloadConfig().
         this.saveDefaultConfig();
+        this.reloadConfig();
 
         //加载配置文件
         this.configInventory = YamlConfiguration.loadConfiguration(fileInventory);
