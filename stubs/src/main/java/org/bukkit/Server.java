@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import lombok.AccessLevel;
 import lombok.Getter;
 
 import org.bukkit.command.Command;
@@ -33,7 +34,7 @@ public class Server {
     private final Set<String> defaultPermissions = new HashSet<>();
 
     // the commands that plugin.yml declares, by lower-case name
-    @Getter(lombok.AccessLevel.NONE)
+    @Getter(AccessLevel.NONE)
     private final Map<String, Command> commands = new HashMap<>();
 
     /**
