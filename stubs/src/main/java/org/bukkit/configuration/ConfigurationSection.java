@@ -2,6 +2,7 @@
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -67,12 +68,9 @@ public class ConfigurationSection {
      */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        Object value = get(path);
-        if (value instanceof List) {
-            for (Object entry : (List<?>) value) {
-                if (entry != null) {
-                    list.add(entry.toString());
-                }
+        for (Object entry : getList(path)) {
+            if (entry != null) {
+                list.add(entry.toString());
             }
         }
         return list;
@@ -83,14 +81,19 @@ public class ConfigurationSection {
      */
     public List<Integer> getIntegerList(String path) {
         List<Integer> list = new ArrayList<>();
-        Object value = get(path);
-        if (value instanceof List) {
-            for (Object entry : (List<?>) value) {
-                if (entry instanceof Number) {
-                    list.add(((Number) entry).intValue());
-                }
+        for (Object entry : getList(path)) {
+            if (entry instanceof Number) {
+                list.add(((Number) entry).intValue());
             }
         }
         return list;
+    }
+
+    /**
+     * The list at the path, or an empty one.
+     */
+    private List<?> getList(String path) {
+        Object value = get(path);
+        return value instanceof List ? (List<?>) value : Collections.emptyList();
     }
 }
