@@ -116,15 +116,27 @@ public class ItemUpgradeManager {
             return;
         }
 
-        //如果触发 则清空所有的物品槽位
-        for (int i : contain.getItemsSlot()){
-            // Clearing happens only after all checks pass. The setItem below overwrites whatever
-            // is in the upgrade slot.
-            inventory.clear(i);
-        }
-
         //随机分配物品
         ItemStack itemStack = getUpgradeItem(nextQuality(qualitys.get(0)));
+        if(itemStack == null){
+            // The next quality has no item that can be picked, so nothing is upgraded.
+            chat.sendLangMessage(player,"maxQuality",false);
+            return;
+        }
+
+        //如果触发 则清空所有的物品槽位
+        for (int i : contain.getItemsSlot()){
+            // Clearing happens only after all checks pass and uses up one item of each slot; the
+            // rest of a stack stays. The setItem below overwrites whatever is in the upgrade slot.
+            ItemStack item = inventory.getItem(i);
+            if(item.getAmount() > 1){
+                item.setAmount(item.getAmount() - 1);
+                inventory.setItem(i,item);
+            }else{
+                inventory.clear(i);
+            }
+        }
+
         //设置物品
         inventory.setItem(contain.getUpgradeSlot(),itemStack);
         //提示消息
@@ -137,14 +149,14 @@ public class ItemUpgradeManager {
      * 根据计算系数 获取相应品质的物品进行返回
      *
      * @param quality 品质
-     * @return 物品
+     * @return 物品, or null when the quality has no item of a probability above 0
      */
     private ItemStack getUpgradeItem(String quality){
         //等级管理器
         ItemUpgradeItemManager itemManager = instance.getItemManager();
 
         //获取物品集合
-        List<ItemUpgradeItem> itemList = itemManager.getItemMap().get(quality);
+        List<ItemUpgradeItem> itemList = itemManager.getItemMap().getOrDefault(quality,new ArrayList<>());
 
         //随机数处理
         List<Integer> ran = new ArrayList<>();
@@ -156,6 +168,10 @@ public class ItemUpgradeManager {
             for (int j = 0; j < item.getProbability(); j++) {
                 ran.add(i);
             }
+        }
+
+        if(ran.isEmpty()){
+            return null;
         }
 
         //定义最大最小值

@@ -95,6 +95,16 @@ class ItemUpgradeTest {
                 .map(ItemUpgradeItem::toItemStack).collect(Collectors.toList());
         assertTrue(rare.contains(screen.getItem(contain().getUpgradeSlot())));
         assertEquals(plugin.getChat().getMessage("upgrade"), last(player));
+
+        // Of a stack, one item is used up and the rest stays.
+        ItemStack stack = item(COMMON);
+        stack.setAmount(2);
+        screen.setItem(10, stack);
+        screen.setItem(11, item(COMMON));
+        screen.setItem(12, item(COMMON));
+        click(screen, contain().getNodeMap().get("start").getSlot().get(0));
+        assertEquals(1, screen.getItem(10).getAmount());
+        assertNull(screen.getItem(11));
     }
 
     @Test
@@ -162,6 +172,13 @@ class ItemUpgradeTest {
         assertEquals(plugin.getChat().getMessage("maxQuality"), last(player));
         assertNotNull(screen.getItem(10));
         assertNull(screen.getItem(contain().getUpgradeSlot()));
+
+        // The next quality has no items in item.yml.
+        edit("item.yml", "Epic:", "Mythic:");
+        plugin.reload();
+        upgrade(screen, "Quality: Rare", "Quality: Rare", "Quality: Rare");
+        assertEquals(plugin.getChat().getMessage("maxQuality"), last(player));
+        assertNotNull(screen.getItem(10));
     }
 
     @Test

@@ -4,7 +4,7 @@ package org.bukkit.inventory;
 import lombok.AccessLevel;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
-import lombok.RequiredArgsConstructor;
+import lombok.Setter;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -12,17 +12,23 @@ import org.bukkit.inventory.meta.ItemMeta;
 // equal when type, amount, damage and meta are equal
 @EqualsAndHashCode
 @Getter
-@RequiredArgsConstructor
 public class ItemStack {
 
     private final Material type;
 
-    private final int amount;
+    @Setter
+    private int amount;
 
     private final short durability;
 
     @Getter(AccessLevel.NONE)
     private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type, int amount, short durability) {
+        this.type = type;
+        this.amount = amount;
+        this.durability = durability;
+    }
 
     /**
      * A copy of the meta: a change applies once it is handed back to setItemMeta.
