@@ -178,7 +178,7 @@ public class ItemUpgradeManager {
         int min = 0;
         int max = ran.size() - 1;
         //按系数随机选取下标
-        int random = (int) ((min + Math.random() * (max - min + 1)));
+        int random = (int) (min + Math.random() * (max - min + 1));
 
         return itemList.get(ran.get(random)).toItemStack();
     }
@@ -200,7 +200,7 @@ public class ItemUpgradeManager {
             if(quality.equalsIgnoreCase(q)){
                 // The next quality is the key plus one. A gap ends the chain: with keys 1, 2, 4,
                 // quality 2 has no next.
-                return sort.getOrDefault(i+1,null);
+                return sort.get(i+1);
             }
         }
         return null;

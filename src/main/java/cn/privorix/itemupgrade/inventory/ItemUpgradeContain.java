@@ -49,7 +49,7 @@ public class ItemUpgradeContain {
         //获取节点
         for (String key : configurationSection.getConfigurationSection("nodes").getKeys(false)){
             //构建节点Item
-            ConfigurationSection cs = configurationSection.getConfigurationSection("nodes"+"."+key);
+            ConfigurationSection cs = configurationSection.getConfigurationSection("nodes."+key);
             // With isFilter false, node lore is kept exactly as written in the config.
             ItemUpgradeNode node = getNode(cs,false);
 
@@ -116,7 +116,7 @@ public class ItemUpgradeContain {
         List<Integer> slot = configurationSection.getIntegerList("slot");
 
         //构建节点
-        ItemUpgradeNode node = ItemUpgradeNode.builder()
+        return ItemUpgradeNode.builder()
                 .nodeType(ItemUpgradeNodeTypes.valueOf(nodeType))
                 .itemType(Material.valueOf(itemType))
                 .unsafeDamage(unsafeDamage)
@@ -125,7 +125,6 @@ public class ItemUpgradeContain {
                 .lore(ItemUpgradeUtils.filterVar(lore,isFilter,replaces))
                 .slot(slot)
                 .build();
-        return node;
     }
 
     /**

@@ -37,8 +37,7 @@ public class ItemUpgradeItemManager {
             // Every top-level key must be a section, or this lookup has nothing to iterate.
             for (String key : configuration.getConfigurationSection(quality).getKeys(false)) {
                 ConfigurationSection configurationSection = configuration.getConfigurationSection(quality + "." + key);
-                ItemUpgradeItem item = getItem(configurationSection, false);
-                list.add(item);
+                list.add(getItem(configurationSection, false));
             }
             itemMap.put(quality, list);
         }
@@ -53,13 +52,11 @@ public class ItemUpgradeItemManager {
         List<String> lore = configurationSection.getStringList("item.lore");
         int probability = configurationSection.getInt("probability");
 
-        ItemUpgradeItem item = ItemUpgradeItem.builder()
+        return ItemUpgradeItem.builder()
                 .itemType(Material.valueOf(itemType))
                 .unsafeDamage(unsafeDamage)
                 .displayName(ChatColor.translateAlternateColorCodes('&', displayName))
                 .lore(ItemUpgradeUtils.filterVar(lore, isFilter, replaces))
                 .probability(probability).build();
-
-        return item;
     }
 }
