@@ -100,10 +100,10 @@ public class ItemUpgradeManager {
         }
 
         //比较品质是否一致
-        String f = qualitys.get(0);
+        String first = qualitys.get(0);
         for (String s:qualitys){
             // Qualities are compared case-insensitively.
-            if(!f.equalsIgnoreCase(s)){
+            if(!first.equalsIgnoreCase(s)){
                 chat.sendLangMessage(player,"noItemsQuality",false);
                 return;
             }

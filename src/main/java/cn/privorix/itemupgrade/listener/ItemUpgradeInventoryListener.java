@@ -41,7 +41,7 @@ public class ItemUpgradeInventoryListener implements Listener {
         Inventory inventory = event.getInventory();
         ItemStack itemStack = event.getCurrentItem();
 
-        // 可能不符合提升库存类型
+        // Not every inventory is an upgrade screen.
         ItemUpgradeContain contain = containManager.toContain(inventory);
         // The current item is null when an empty slot or the area outside the window is clicked.
         if (contain == null || itemStack == null) return;
@@ -68,7 +68,7 @@ public class ItemUpgradeInventoryListener implements Listener {
         Player player = (Player) event.getPlayer();
         Inventory inventory = event.getInventory();
 
-        // 可能不符合提升库存类型
+        // Not every inventory is an upgrade screen.
         ItemUpgradeContain contain = containManager.toContain(inventory);
         if (contain == null || !contain.isInventoryCloseReturnItem()) return;
         for (ItemStack itemStack : inventory.getContents()) {
